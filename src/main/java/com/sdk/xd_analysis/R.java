@@ -1,0 +1,6 @@
+package com.sdk.xd_analysis;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,13 @@
+package com.selrario.manghe;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.selrario.manghe";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "formal";
+  public static final int VERSION_CODE = 1280;
+  public static final String VERSION_NAME = "1.2.8";
+}
