@@ -1,0 +1,6 @@
+// Part of the stand-in for the com.xd SDK framework (outside code).
+package com.xd.sdk;
+
+public enum SDKType {
+    XD_ANALYSIS
+}
