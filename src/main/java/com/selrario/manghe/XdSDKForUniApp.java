@@ -23,6 +23,7 @@ public class XdSDKForUniApp extends UniModule {
         Properties config = PropertiesUtils.loadProperties(mActivity, "xdConfig.properties");
         if (config == null) {
             XAndroidUtils.showErrorDialog(mActivity,"缺乏xdConfig配置!");
+            return null;
         }
         String defaultChannelId = config.getProperty("channelId");
         String packageChannelId = XAndroidUtils.getChannelId(mActivity);

@@ -2,6 +2,7 @@ package com.selrario.manghe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -108,6 +109,9 @@ public class AppTest {
         assertEquals("1001", new XdSDKForUniApp().getChannelId());
         setPackageChannel("2002");
         assertEquals("2002", new XdSDKForUniApp().getChannelId());
+        XAndroidManager.getIns().setCurrActivity(Robolectric.buildActivity(AnalysisTest.NoAssetsActivity.class).get());
+        assertNull(new XdSDKForUniApp().getChannelId());
+        assertEquals("缺乏xdConfig配置!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
     }
 
     @Test

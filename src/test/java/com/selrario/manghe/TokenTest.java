@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -100,6 +101,27 @@ public class TokenTest {
         assertEquals("error 请求超时", request(300));
         silent.close();
         assertNull(listener.results.poll(1, TimeUnit.SECONDS));
+    }
+
+    private static void answer(Socket socket, String msg) throws Exception {
+        socket.getOutputStream().write(("HTTP/1.0 200 OK\r\n\r\n{\"code\":\"1\",\"msg\":\"" + msg + "\"}").getBytes(StandardCharsets.UTF_8));
+        socket.shutdownOutput();
+    }
+
+    @Test
+    public void aReplacedRequestsLateReplyIsDropped() throws Exception {
+        try (ServerSocket gateway = new ServerSocket(0)) {
+            pointGatewayAt(gateway.getLocalPort());
+            a request = new a();
+            request.a(RuntimeEnvironment.getApplication(), 5000, 1, new Recorder());
+            Socket first = gateway.accept();
+            request.a(RuntimeEnvironment.getApplication(), 5000, 1, listener);
+            Socket second = gateway.accept();
+            answer(first, "first");
+            assertNull(listener.results.poll(1, TimeUnit.SECONDS));
+            answer(second, "second");
+            assertEquals("failure second ", listener.results.poll(10, TimeUnit.SECONDS));
+        }
     }
 
     @Test

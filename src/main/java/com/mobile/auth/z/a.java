@@ -66,6 +66,8 @@ public class a {
             // not change before the callback runs.
             sessionKey = com.mobile.auth.y.a.a();
 
+            final b handler = responseHandler;
+
             com.mobile.auth.aa.b.a().a(context, type, sessionKey, new com.mobile.auth.aa.c() {
 
                 @Override
@@ -77,8 +79,9 @@ public class a {
                         // deliver a result.
                         synchronized (a.this) {
 
-                            // The timeout has already answered, so this late reply is ignored.
-                            if (responseHandler == null) {
+                            // The timeout has already answered, or a newer request has replaced this
+                            // one, so this late reply is ignored.
+                            if (responseHandler != handler) {
 
                                 return;
                             }
@@ -176,13 +179,14 @@ public class a {
     }
 
     /**
-     * Replaces any pending handler. timeout is in milliseconds.
+     * Replaces any pending handler; the replaced request's reply and timer then deliver nothing.
+     * timeout is in milliseconds.
      */
-    public void a(final Context context, int timeout, int type, com.mobile.auth.x.a listener) {
+    public synchronized void a(final Context context, int timeout, int type, com.mobile.auth.x.a listener) {
 
         try {
 
-            responseHandler = new b();
+            final b handler = responseHandler = new b();
 
             responseHandler.a(listener);
 
@@ -202,7 +206,7 @@ public class a {
 
                             synchronized (a.this) {
 
-                                if (responseHandler != null) {
+                                if (responseHandler == handler) {
 
                                     c.a(context, "1005", "");
 
