@@ -75,7 +75,7 @@ public class XXdAnalysisSDK extends BaseSDK {
         // String.valueOf turns a missing extra into "null", and parseInt then throws
         // NumberFormatException. UID and DEVICEMARKTYPE must both be present and numeric.
         String xdUid = String.valueOf(analysisData.getXdExtra(XdExtraType.UID.getName()));
-        uid = Integer.parseInt("" + xdUid);
+        uid = Integer.parseInt(xdUid);
         String phone = String.valueOf(analysisData.getXdExtra(XdExtraType.PHONE.getName()));
         deviceId = String.valueOf(analysisData.getXdExtra(XdExtraType.DEVICEID.getName()));
         deviceMark = String.valueOf(analysisData.getXdExtra(XdExtraType.DEVICEMARK.getName()));
@@ -145,8 +145,7 @@ public class XXdAnalysisSDK extends BaseSDK {
      */
     private void postJson(String url, BaseDTO dto) {
         HttpUtils.getIns().postJson(url, XUtils.toJson(dto), result -> {
-            boolean successful = result.isSuccessful();
-            if (!successful) {
+            if (!result.isSuccessful()) {
                 log("请求失败");
             } else {
                 log("请求成功:");
