@@ -22,9 +22,9 @@ public enum UrlKey {
      * Fills the placeholders, then appends the path to the base. Example: appId "10", channel "7"
      * gives base + "/web/10/7/init". A null id throws NullPointerException.
      */
-    public String getUrl(String url, String gameId, String channelId) {
-        String path = urlPath.replace("$appid", gameId);
+    public String getUrl(String baseUrl, String appId, String channelId) {
+        String path = urlPath.replace("$appid", appId);
         path = path.replace("$channelid", channelId);
-        return XUtils.format("{0}{1}", url, path);
+        return XUtils.format("{0}{1}", baseUrl, path);
     }
 }
