@@ -141,7 +141,7 @@ public class a {
 
                                 } else {
 
-                                    msg = (responseContent);
+                                    msg = responseContent;
                                 }
 
                                 responseHandler.a(msg);
