@@ -38,12 +38,12 @@ public class MainWebAppActivity extends WebAppActivity {
     public void onBackPressed() {
         Log.e(TAG, "onBackPressed:" + DOUBLE_CLICK_INTERVAL);
         // 双击退出程序.
-        long mNowTime = System.currentTimeMillis();// 获取本次按键时间
+        long nowTime = System.currentTimeMillis();// 获取本次按键时间
         // mPressedTime starts at 0, so the first press always lands here. With an interval of
         // 2000, presses at 1000 and 2500 ms exit on the second.
-        if ((mNowTime - mPressedTime) > DOUBLE_CLICK_INTERVAL) {// 比较两次按键时间差
+        if ((nowTime - mPressedTime) > DOUBLE_CLICK_INTERVAL) {// 比较两次按键时间差
             Log.e(TAG, "再按一次退出程序");
-            mPressedTime = mNowTime;
+            mPressedTime = nowTime;
             super.onBackPressed();
         } else{//退出程序
             Log.e(TAG, "退出程序");

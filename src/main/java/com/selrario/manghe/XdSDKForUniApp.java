@@ -19,14 +19,14 @@ public class XdSDKForUniApp extends UniModule {
     @JSMethod(uiThread = false)
     public String getChannelId() {
         // Relies on MainActivity having registered itself as the current activity.
-        Activity mActivity = XAndroidManager.getIns().getCurrActivity();
-        Properties config = PropertiesUtils.loadProperties(mActivity, "xdConfig.properties");
+        Activity activity = XAndroidManager.getIns().getCurrActivity();
+        Properties config = PropertiesUtils.loadProperties(activity, "xdConfig.properties");
         if (config == null) {
-            XAndroidUtils.showErrorDialog(mActivity,"缺乏xdConfig配置!");
+            XAndroidUtils.showErrorDialog(activity,"缺乏xdConfig配置!");
             return null;
         }
         String defaultChannelId = config.getProperty("channelId");
-        String packageChannelId = XAndroidUtils.getChannelId(mActivity);
+        String packageChannelId = XAndroidUtils.getChannelId(activity);
 
         // A channel ID read from the package wins. The channelId from xdConfig.properties is only
         // the fallback when that one is empty.
